@@ -26,6 +26,6 @@ public class NativeAdPreferenceExample
         row.setNativeAd(new NativeAd("Sample ad", "Install now", NativeAdPreferenceTest.writeCover()));
         NativeAdPreferenceTest.awaitLoader();
         System.out.println("title: " + row.titleView.getText() + ", call to action: " + row.actionButton.getText() + ", item shown: "
-                + row.rootLayout.isShown() + ", \"Ad\" label shown: " + row.adTextHolder.isShown() + ", width: " + row.adView.getWidth() + " px");
+                + row.rootLayout.isShown() + ", Ad label shown: " + row.adTextHolder.isShown() + ", width: " + row.adView.getWidth() + " px");
     }
 }

@@ -32,8 +32,9 @@ public class NativeAdPreferenceTest
         return "file://" + png;
     }
 
-    // Runs the loader's result once it is posted to the main looper.
+    // Runs what is pending, then the loader's result once posted.
     static void awaitLoader() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
             Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,7 +51,7 @@ public class NativeAdPreferenceTest
         assertItemAndSpinner(View.INVISIBLE, View.VISIBLE);
         assertEquals(View.GONE, pref.adTextHolder.getVisibility());
         assertFalse(pref.isSelectable());
-        assertEquals(224, pref.adView.getLayoutParams().width); // Robolectric's default 320 px phone
+        assertEquals(224, pref.adView.getLayoutParams().width); // 320 px default screen
         setQualifiers("w800dp-h1280dp-xhdpi");
         assertEquals(640, new NativeAdPreference(getApplication()).adView.getLayoutParams().width);
     }
