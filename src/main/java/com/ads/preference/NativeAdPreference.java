@@ -176,6 +176,8 @@ public class NativeAdPreference extends Preference
     @Override
     protected View onCreateView(ViewGroup parent) {
         // The same container is returned on every call, so it keeps whatever ad was last set.
+        if (container.getParent() != null)
+            ((ViewGroup) container.getParent()).removeView(container);
         return container;
     }
 }

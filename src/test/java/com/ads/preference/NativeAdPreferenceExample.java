@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The ad row on a settings screen; prints what it shows.
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdPreferenceExample
 {
@@ -26,6 +25,6 @@ public class NativeAdPreferenceExample
         row.setNativeAd(new NativeAd("Sample ad", "Install now", NativeAdPreferenceTest.writeCover()));
         NativeAdPreferenceTest.awaitLoader();
         System.out.println("title: " + row.titleView.getText() + ", call to action: " + row.actionButton.getText() + ", item shown: "
-                + row.rootLayout.isShown() + ", Ad label shown: " + row.adTextHolder.isShown() + ", width: " + row.adView.getWidth() + " px");
+                + row.rootLayout.isShown() + ", Ad label shown: " + row.adTextHolder.isShown() + ", width: " + row.adView.getWidth());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
@@ -32,7 +33,6 @@ public class NativeAdPreferenceTest
         return "file://" + png;
     }
 
-    // Runs what is pending, then the loader's result once posted.
     static void awaitLoader() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
@@ -47,11 +47,13 @@ public class NativeAdPreferenceTest
 
     @Test
     public void newRowWaitsBehindTheSpinnerSizedToTheScreen() {
+        for (int i = 0; i < 2; i++) // a list asks again
+            new FrameLayout(getApplication()).addView(pref.getView(null, null));
         assertSame(pref.container, pref.getView(null, null));
         assertItemAndSpinner(View.INVISIBLE, View.VISIBLE);
         assertEquals(View.GONE, pref.adTextHolder.getVisibility());
         assertFalse(pref.isSelectable());
-        assertEquals(224, pref.adView.getLayoutParams().width); // 320 px default screen
+        assertEquals(224, pref.adView.getLayoutParams().width);
         setQualifiers("w800dp-h1280dp-xhdpi");
         assertEquals(640, new NativeAdPreference(getApplication()).adView.getLayoutParams().width);
     }
