@@ -15,10 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.PinkRosesLiveWallpaperHQ.R;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +39,8 @@ public class NativeAdPreference extends Preference
     TextView actionButton;
     TextView adTextView;
     NativeAd nativeAd;
-    c_2 displayOptions;
-    com.a.a.b.f.a imageListener;
+    DisplayImageOptions displayOptions;
+    ImageLoadingListener imageListener;
 
     public NativeAdPreference(Context context) {
         super(context);
@@ -47,10 +49,10 @@ public class NativeAdPreference extends Preference
 
     private void initViews() {
 
-        displayOptions = new c_2.a()
-                .a(android.R.color.transparent)
-                .a(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(android.R.color.transparent)
+                .cacheInMemory(true)
+                .build();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the layout's own root params are dropped, so the width and centering
         // are set by hand below.
@@ -109,16 +111,16 @@ public class NativeAdPreference extends Preference
         rootLayout.setVisibility(View.INVISIBLE);
 
         // Shows the ad item once its cover image has loaded
-        imageListener = new com.a.a.b.f.a()
+        imageListener = new ImageLoadingListener()
         {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 if (loadingBar != null)
                     loadingBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 // On a null bitmap or a failure, the spinner keeps showing and the item stays
                 // hidden.
                 if (bitmap != null && loadingBar != null && rootLayout != null) {
@@ -128,12 +130,12 @@ public class NativeAdPreference extends Preference
             }
 
             @Override
-            public void a(String s, View view, com.a.a.b.a.b reason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         };
@@ -152,7 +154,7 @@ public class NativeAdPreference extends Preference
             actionButton.setText(UIApplication.formatCallToAction(nativeAd.getAdCallToAction()));
             // Hide the item again so the old ad is not shown while the new cover loads.
             rootLayout.setVisibility(View.INVISIBLE);
-            d_2.a().a(nativeAd.getAdCoverImage().getUrl(), adImage, displayOptions, imageListener);
+            ImageLoader.getInstance().displayImage(nativeAd.getAdCoverImage().getUrl(), adImage, displayOptions, imageListener);
 
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(adView.findViewById(R.id.imgNativeAd));
